@@ -1,0 +1,45 @@
+package com.zaltedex.muhaware.alerts;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.zaltedex.muhaware.R;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+    public class AppController extends Application {
+        public static final String TAG = "AppController";
+        private static GoogleAnalytics analytics;
+        private static Tracker tracker;
+
+        private static AppController mInstance;
+
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            MultiDex.install(this);
+        }
+
+    /**
+     * The tracker is created once, on first request. The method is synchronized so that concurrent
+     * callers get the same instance. It depends on analytics being set in onCreate, which the
+     * platform runs before any activity or service.
+     */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = analytics.a(R.xml.global_tracker);
+        }
+        return tracker;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        mInstance = this;
+
+        analytics = GoogleAnalytics.a(this);
+
+    }
+    }
