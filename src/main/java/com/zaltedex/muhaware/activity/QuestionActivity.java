@@ -132,7 +132,7 @@ public class QuestionActivity extends android.support.v7.app.c {
         database = info.openDatabase();
 
         Cursor cursor;
-        if (category == 1)
+        if (category == 0)
             cursor = database.rawQuery("select count(*) from pages", null);
         else
             cursor = database.rawQuery("select count(*) from pagestwo", null);

@@ -1,7 +1,10 @@
 package com.zaltedex.muhaware.alerts;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 
 import com.zaltedex.muhaware.R;
@@ -40,6 +43,11 @@ import com.google.android.gms.analytics.Tracker;
         mInstance = this;
 
         analytics = GoogleAnalytics.a(this);
+
+        // Notifications are posted on this channel; from Android 8 on they are dropped without it.
+        if (Build.VERSION.SDK_INT >= 26)
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    getString(R.string.CHANNEL_ID), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 
     }
     }

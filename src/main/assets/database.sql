@@ -1,0 +1,11 @@
+-- Schema and sample rows. Page texts are Base64 of UTF-8 text; columns are read by position:
+-- _id (the serial shown), page_title (the question), answer, explanation.
+CREATE TABLE pages (_id INTEGER PRIMARY KEY, page_title TEXT, answer TEXT, explanation TEXT);
+CREATE TABLE pagestwo (_id INTEGER PRIMARY KEY, page_title TEXT, answer TEXT, explanation TEXT);
+CREATE TABLE alerts (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, message TEXT, link TEXT, type TEXT, dated TEXT);
+INSERT INTO pages VALUES (1, '4KSG4KSB4KSWIOCkleCkviDgpKTgpL7gpLDgpL4=', '4KSs4KS54KWB4KSkIOCkquCljeCkr+CkvuCksOCkvg==', '4KSu4KS+4KSBIOCkleClhyDgpLLgpL/gpI8g4KSs4KSa4KWN4KSa4KS+IOCkhuCkgeCkliDgpJXgpL4g4KSk4KS+4KSw4KS+IOCkueCli+CkpOCkviDgpLngpYjgpaQ=');
+INSERT INTO pages VALUES (2, '4KSo4KWMIOCkpuCliyDgpJfgpY3gpK/gpL7gpLDgpLkg4KS54KWL4KSo4KS+', '4KSt4KS+4KSXIOCknOCkvuCkqOCkvg==', '4KSq4KWB4KSy4KS/4KS4IOCkleCliyDgpKbgpYfgpJbgpJXgpLAg4KSa4KWL4KSwIOCkqOCljCDgpKbgpYsg4KSX4KWN4KSv4KS+4KSw4KS5IOCkueCliyDgpJfgpK/gpL7gpaQ=');
+INSERT INTO pages VALUES (3, '4KSm4KS+4KSyIOCkruClh+CkgiDgpJXgpL7gpLLgpL4g4KS54KWL4KSo4KS+', '4KS44KSC4KSm4KWH4KS5IOCkleClgCDgpKzgpL7gpKQg4KS54KWL4KSo4KS+', '4KSJ4KS44KSV4KWAIOCkrOCkvuCkpOCli+CkgiDgpLjgpYcg4KSy4KSX4KSk4KS+IOCkueCliCDgpJXgpL8g4KSm4KS+4KSyIOCkruClh+CkgiDgpJXgpYHgpJsg4KSV4KS+4KSy4KS+IOCkueCliOClpA==');
+INSERT INTO pages VALUES (4, '4KS54KS+4KSlIOCkquCliOCksCDgpK7gpL7gpLDgpKjgpL4=', '4KSs4KS54KWB4KSkIOCkleCli+CktuCkv+CktiDgpJXgpLDgpKjgpL4=', '4KSo4KWM4KSV4KSw4KWAIOCkleClhyDgpLLgpL/gpI8g4KSJ4KS44KSo4KWHIOCkrOCkueClgeCkpCDgpLngpL7gpKUg4KSq4KWI4KSwIOCkruCkvuCksOClh+ClpA==');
+INSERT INTO pagestwo VALUES (1, '4KSc4KWI4KS44KWAIOCkleCksOCkqOClgCDgpLXgpYjgpLjgpYAg4KSt4KSw4KSo4KWA', '4KSc4KWI4KS44KS+IOCkleCkvuCkriDgpLXgpYjgpLjgpL4g4KSr4KSy', '4KSs4KWB4KSw4KWHIOCkleCkvuCkriDgpJXgpL4g4KSr4KSyIOCkrOClgeCksOCkviDgpLngpYAg4KSu4KS/4KSy4KSk4KS+IOCkueCliOClpA==');
+INSERT INTO pagestwo VALUES (2, '4KSF4KSn4KSc4KSyIOCkl+Ckl+CksOClgCDgpJvgpLLgpJXgpKQg4KSc4KS+4KSv', '4KSV4KSuIOCknOCkvuCkqOCkqOClhyDgpLXgpL7gpLLgpL4g4KSF4KSn4KS/4KSVIOCkpuCkv+CkluCkvuCkteCkviDgpJXgpLDgpKTgpL4g4KS54KWI', '4KSl4KWL4KSh4KS84KS+IOCkquCkouCkvOCkleCksCDgpLXgpLkg4KS44KSs4KSV4KWLIOCkuOCkv+CkluCkvuCkqOClhyDgpLLgpJfgpL7gpaQ=');

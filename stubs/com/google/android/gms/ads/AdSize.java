@@ -1,0 +1,22 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for an ad's size in dp, with the two banner sizes that the app uses.
+ */
+public final class AdSize {
+
+    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize c = new AdSize(468, 60);
+
+    final int width, height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}
