@@ -45,10 +45,12 @@ public class AlertsTest {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2)
             data.put(keysAndValues[i], keysAndValues[i + 1]);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.cancelAll();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-        List<Notification> posted = shadowOf((NotificationManager)
-                app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return posted.get(posted.size() - 1);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
     }
 
     private Cursor savedAlerts() {
