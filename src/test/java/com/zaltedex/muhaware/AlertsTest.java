@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +92,14 @@ public class AlertsTest {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnAlert() {
+        Notification first = receive("title", "First", "message", "m1", "type", "alert");
+        Notification second = receive("title", "Second", "message", "m2", "type", "alert");
+        assertEquals("First", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("title"));
+        assertEquals("Second", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("title"));
+    }
+
+    @Test
     public void onlyKnownTypesAndDataMessagesAreSaved() {
         receive("title", "t", "message", "m", "type", "alerts");
         Notification plain = receive();
@@ -128,6 +137,15 @@ public class AlertsTest {
         assertEquals("https://example.org/a", shadowOf(alert).getNextStartedActivity().getDataString());
 
         assertEquals(View.GONE, alert("").findViewById(R.id.linktext).getVisibility());
+    }
+
+    @Test
+    public void linkNoAppCanOpenShowsAToast() {
+        shadowOf(app).checkActivities(true);
+        AlertActivity alert = alert("www.example.org");
+        alert.findViewById(R.id.linktext).performClick();
+        assertNull(shadowOf(alert).getNextStartedActivity());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

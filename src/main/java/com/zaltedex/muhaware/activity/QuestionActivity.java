@@ -76,7 +76,11 @@ public class QuestionActivity extends android.support.v7.app.c {
     public void openMarketPage() {
         Intent intent= new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:example_publisher"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -262,6 +266,9 @@ public class QuestionActivity extends android.support.v7.app.c {
 
         if (adView != null) {
             adView.c();
+        }
+        if (database != null) {
+            database.close();
         }
 
         super.onDestroy();

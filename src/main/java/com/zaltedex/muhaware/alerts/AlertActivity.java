@@ -82,7 +82,11 @@ public class AlertActivity extends c{
     public void openMarketPage() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=pub:example_publisher"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void okayalert(View view) {
@@ -189,7 +193,11 @@ public class AlertActivity extends c{
             {
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(AlertActivity.this, "No app can open this link.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

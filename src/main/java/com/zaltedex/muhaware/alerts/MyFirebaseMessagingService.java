@@ -46,8 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // CLEAR_TOP removes any screens above an existing AlertActivity when the alert is opened.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every alert uses request code 0. FLAG_ONE_SHOT lets each PendingIntent fire only once.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        // Each alert uses its notification id as request code, so it gets its own PendingIntent with
+        // its own extras. FLAG_ONE_SHOT lets each PendingIntent fire only once.
+        PendingIntent pIntent = PendingIntent.getActivity(this, notiId, i, PendingIntent.FLAG_ONE_SHOT);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.app_name)+"_prefs", MODE_PRIVATE);
         // Sound is on unless "sound" is false in the app_name + "_prefs" file. Setting the sound
         // to null makes the notification silent.
