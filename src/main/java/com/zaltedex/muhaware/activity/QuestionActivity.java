@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.Menu;
@@ -34,7 +35,7 @@ import java.io.UnsupportedEncodingException;
  * Shows one row of the pages or pagestwo table. Its position comes from the "page" extra and its
  * table from the "cat" extra.
  */
-public class QuestionActivity extends android.support.v7.app.c {
+public class QuestionActivity extends AppCompatActivity {
 
     int category, page;
     String question, answer, explanation;
@@ -91,8 +92,8 @@ public class QuestionActivity extends android.support.v7.app.c {
         setContentView(R.layout.page);
 
         toolbar =(Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         settings =new AccessChecker(getApplicationContext());

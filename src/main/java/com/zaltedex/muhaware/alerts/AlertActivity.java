@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.Spanned;
@@ -29,7 +29,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Shows one alert passed in through intent extras, usually from a tapped notification.
  */
-public class AlertActivity extends c{
+public class AlertActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     AlertSettings settings;
@@ -110,8 +110,8 @@ public class AlertActivity extends c{
         setContentView(R.layout.alertlayout);
 
         toolbar =(Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        h().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /******************************* Ads initialization  *************************************/
         MobileAds.a(this, getString(R.string.app_id));
