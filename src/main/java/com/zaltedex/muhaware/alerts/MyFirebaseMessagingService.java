@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -61,26 +61,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(),
                 R.drawable.ic_launcher);
 
-        x.b notiStyle = new x.b();
-        notiStyle.a(message);
-        x.c noti = new x.c(this, getString(R.string.CHANNEL_ID))
-                .a(R.drawable.ic_noti)
-                .a(largeIcon)
-                .a(3, 200, 200)
-                .a(title)
-                .c(title)
-                .b(message)
-                .a(notiStyle)
-                .b(2)
-                .a(true)
-                .c(title)
-                .a(alarmSound)
-                .a(pIntent);
+        NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+        notiStyle.bigText(message);
+        NotificationCompat.Builder noti = new NotificationCompat.Builder(this, getString(R.string.CHANNEL_ID))
+                .setSmallIcon(R.drawable.ic_noti)
+                .setLargeIcon(largeIcon)
+                .setLights(3, 200, 200)
+                .setContentTitle(title)
+                .setTicker(title)
+                .setContentText(message)
+                .setStyle(notiStyle)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setAutoCancel(true)
+                .setTicker(title)
+                .setSound(alarmSound)
+                .setContentIntent(pIntent);
         NotificationManager manager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
         // When no notification service is returned, the alert is skipped silently.
         if (manager != null) {
-            manager.notify(notiId, noti.b());
+            manager.notify(notiId, noti.build());
         }
     }
 

@@ -8,87 +8,88 @@ import android.net.Uri;
 import android.os.Build;
 
 /**
- * Stand-in for the support library's notification compat classes, under their shrunk names. The
- * builder hands each call on to the framework's Notification.Builder.
+ * Stand-in for the support library's NotificationCompat. The builder hands each call on to the
+ * framework's Notification.Builder.
  */
-public class x {
+public class NotificationCompat {
 
-    /** The big text style. */
-    public static class b {
+    public static final int PRIORITY_MAX = Notification.PRIORITY_MAX;
+
+    public static class BigTextStyle {
         final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        public b a(CharSequence bigText) {
+        public BigTextStyle bigText(CharSequence bigText) {
             style.bigText(bigText);
             return this;
         }
     }
 
     /** The notification builder, on the given channel from Android 8 on. */
-    public static class c {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public c(Context context, String channelId) {
-            builder = Build.VERSION.SDK_INT >= 26
+        public Builder(Context context, String channelId) {
+            builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, channelId)
                     : new Notification.Builder(context);
         }
 
-        public c a(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        public c a(Bitmap largeIcon) {
+        public Builder setLargeIcon(Bitmap largeIcon) {
             builder.setLargeIcon(largeIcon);
             return this;
         }
 
-        public c a(int argb, int onMs, int offMs) {
+        public Builder setLights(int argb, int onMs, int offMs) {
             builder.setLights(argb, onMs, offMs);
             return this;
         }
 
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public c c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        public c a(b style) {
+        public Builder setStyle(BigTextStyle style) {
             builder.setStyle(style.style);
             return this;
         }
 
-        public c b(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        public c a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public c a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public c a(PendingIntent contentIntent) {
+        public Builder setContentIntent(PendingIntent contentIntent) {
             builder.setContentIntent(contentIntent);
             return this;
         }
 
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }
