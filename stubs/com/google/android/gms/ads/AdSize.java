@@ -5,8 +5,8 @@ package com.google.android.gms.ads;
  */
 public final class AdSize {
 
-    public static final AdSize a = new AdSize(320, 50);
-    public static final AdSize c = new AdSize(468, 60);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
     final int width, height;
 

@@ -26,19 +26,19 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "load " + adUnitId + " " + adSize + " test devices " + request.testDevices);
     }
 
     /** Resumes the ad. */
-    public void a() {
+    public void resume() {
     }
 
     /** Pauses the ad. */
-    public void b() {
+    public void pause() {
     }
 
     /** Destroys the ad. */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -99,19 +99,19 @@ public class QuestionActivity extends AppCompatActivity {
         settings =new AccessChecker(getApplicationContext());
         adsEnabled = settings.showAds();
 
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
         LinearLayout lone =(LinearLayout) findViewById(R.id.lone);
         lone.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .a();
-        adView.a(adRequest);
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
+        adView.loadAd(adRequest);
 
         // The ad is requested whatever the setting is. Only the visibility of its container
         // depends on showAds().
@@ -266,7 +266,7 @@ public class QuestionActivity extends AppCompatActivity {
     public void onDestroy() {
 
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (database != null) {
             database.close();
@@ -281,7 +281,7 @@ public class QuestionActivity extends AppCompatActivity {
         // The ad is paused before the activity pauses and resumed after it resumes, so the two
         // calls mirror each other.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -291,7 +291,7 @@ public class QuestionActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

@@ -114,11 +114,11 @@ public class AlertActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /******************************* Ads initialization  *************************************/
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         settings =new AlertSettings(getApplicationContext());
         adsEnabled = settings.showAds();
         adView = new AdView(this);
-        adView.setAdSize(AdSize.c);
+        adView.setAdSize(AdSize.LARGE_BANNER);
 
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
@@ -126,10 +126,10 @@ public class AlertActivity extends AppCompatActivity {
         lone.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .a();
-        adView.a(adRequest);
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
+        adView.loadAd(adRequest);
 
         // The ad is loaded whatever the setting is. Only its container is hidden when ads are
         // disabled.
