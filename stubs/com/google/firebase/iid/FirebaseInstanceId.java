@@ -15,12 +15,12 @@ public final class FirebaseInstanceId {
     }
 
     /** The app's instance. */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
     /** The token. */
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

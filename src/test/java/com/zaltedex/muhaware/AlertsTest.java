@@ -120,7 +120,7 @@ public class AlertsTest {
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
         String token = app.getSharedPreferences(app.getString(R.string.prefname), Context.MODE_PRIVATE)
                 .getString("regId", null);
-        assertEquals(com.google.firebase.iid.FirebaseInstanceId.a().d(), token);
+        assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken(), token);
     }
 
     @Test

@@ -16,14 +16,14 @@ public final class GoogleAnalytics {
     }
 
     /** The one instance of the app. */
-    public static synchronized GoogleAnalytics a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null)
             instance = new GoogleAnalytics(context);
         return instance;
     }
 
     /** A tracker set up by the given xml configuration. */
-    public Tracker a(int configResId) {
+    public Tracker newTracker(int configResId) {
         return new Tracker(context.getResources().getResourceEntryName(configResId));
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Api;
  */
 public final class AppIndex {
 
-    public static final Api a = new Api();
+    public static final Api API = new Api();
 
     private AppIndex() {
     }

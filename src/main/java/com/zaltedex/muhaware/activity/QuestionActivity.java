@@ -120,13 +120,13 @@ public class QuestionActivity extends AppCompatActivity {
         else
         lone.setVisibility(View.GONE);
 
-        GoogleAnalytics analytics = GoogleAnalytics.a(this);
-        Tracker tracker = analytics.a(R.xml.tracker_config);
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("UX")
-                .b("click")
-                .c("submit")
-                .a());
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+        Tracker tracker = analytics.newTracker(R.xml.tracker_config);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("UX")
+                .setAction("click")
+                .setLabel("submit")
+                .build());
 
         // Both extras are read with getInt, so a missing "page" or "cat" key reads as 0.
         Bundle extras = getIntent().getExtras();
@@ -225,7 +225,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         c.close();
 
-        apiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).b();
+        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
     }
 

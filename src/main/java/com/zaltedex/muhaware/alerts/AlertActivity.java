@@ -146,8 +146,8 @@ public class AlertActivity extends AppCompatActivity {
         /******************************* Track the screen on Google analytics ****************************************/
         AppController application = (AppController) getApplication();
         tracker = application.getTracker();
-        tracker.a("" + getClass().getSimpleName());
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName("" + getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         /********************************************************************/
 
         if (getIntent() != null && getIntent().getExtras() != null) {

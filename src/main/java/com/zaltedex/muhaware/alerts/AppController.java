@@ -31,7 +31,7 @@ import com.google.android.gms.analytics.Tracker;
      */
     public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = analytics.a(R.xml.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
@@ -42,7 +42,7 @@ import com.google.android.gms.analytics.Tracker;
 
         mInstance = this;
 
-        analytics = GoogleAnalytics.a(this);
+        analytics = GoogleAnalytics.getInstance(this);
 
         // Notifications are posted on this channel; from Android 8 on they are dropped without it.
         if (Build.VERSION.SDK_INT >= 26)

@@ -10,7 +10,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences( getResources().getString(R.string.prefname),MODE_PRIVATE);

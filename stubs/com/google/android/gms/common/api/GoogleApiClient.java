@@ -13,12 +13,12 @@ public class GoogleApiClient {
         }
 
         /** Adds an API. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 
         /** Builds the client. */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }
