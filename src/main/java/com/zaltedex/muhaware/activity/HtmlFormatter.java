@@ -23,7 +23,7 @@ public class HtmlFormatter {
         Spanned sp;
         // The flags overload only exists from API 24, so older versions use the single-argument
         // form.
-        if(Build.VERSION.SDK_INT >= 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             sp = Html.fromHtml(formattedText.replace("\n", "<br />"), Html.FROM_HTML_MODE_LEGACY);
         else
             sp = Html.fromHtml(formattedText.replace("\n", "<br />"));

@@ -167,7 +167,7 @@ public class AlertActivity extends AppCompatActivity {
         // Newlines become <br /> so line breaks survive parsing. The displayed message is plain
         // text, not rendered HTML.
         Spanned sp;
-        if(Build.VERSION.SDK_INT >= 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             sp = Html.fromHtml(message.replace("\n", "<br />"), Html.FROM_HTML_MODE_LEGACY);
         else
             sp = Html.fromHtml(message.replace("\n", "<br />"));

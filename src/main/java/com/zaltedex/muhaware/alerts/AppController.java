@@ -45,7 +45,7 @@ import com.google.android.gms.analytics.Tracker;
         analytics = GoogleAnalytics.getInstance(this);
 
         // Notifications are posted on this channel; from Android 8 on they are dropped without it.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     getString(R.string.CHANNEL_ID), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 

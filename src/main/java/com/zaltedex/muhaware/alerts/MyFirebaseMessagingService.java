@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String toHtmlText(String formattedText) {
 
         Spanned sp;
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             sp = Html.fromHtml(formattedText.replace("\n", "<br />"), Html.FROM_HTML_MODE_LEGACY);
         else
             sp = Html.fromHtml(formattedText.replace("\n", "<br />"));
