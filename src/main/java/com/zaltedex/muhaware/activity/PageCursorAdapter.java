@@ -24,8 +24,8 @@ public class PageCursorAdapter extends ResourceCursorAdapter{
 
     public void bindView(View view, Context context, Cursor cursor) {
         // Find fields to populate in inflated template
-        TextView textSn = (TextView) view.findViewById(R.id.textSn);
-        final TextView textTitle = (TextView) view.findViewById(R.id.textCatnamenew);
+        TextView textSn = view.findViewById(R.id.textSn);
+        final TextView textTitle = view.findViewById(R.id.textCatnamenew);
         // Extract properties from cursor
 
         String title = cursor.getString(cursor.getColumnIndex("page_title"));

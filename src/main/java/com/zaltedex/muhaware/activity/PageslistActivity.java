@@ -29,7 +29,7 @@ public class PageslistActivity extends Activity {
         Cursor cursor = new DatabaseHelper(this, HtmlFormatter.getDbName()).openDatabase()
                 .rawQuery("SELECT _id, page_title FROM " + table, null);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new PageCursorAdapter(this, R.layout.list_row, cursor, 0));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -12,7 +12,6 @@ import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,7 +90,7 @@ public class QuestionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page);
 
-        toolbar =(Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -104,7 +103,7 @@ public class QuestionActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
-        LinearLayout lone =(LinearLayout) findViewById(R.id.lone);
+        LinearLayout lone = findViewById(R.id.lone);
         lone.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
@@ -148,7 +147,7 @@ public class QuestionActivity extends AppCompatActivity {
         // count 10, rows 0 to 9 are valid and Next is hidden on row 9.
         if (page < (count - 1)) {
 
-            (findViewById(R.id.button2)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getBaseContext(), QuestionActivity.class);
@@ -159,12 +158,12 @@ public class QuestionActivity extends AppCompatActivity {
             });
         }
         else
-            ((Button) findViewById(R.id.button2)).setVisibility(View.GONE);
+            findViewById(R.id.button2).setVisibility(View.GONE);
 
         // Previous is hidden on row 0 because no smaller offset exists.
         if (page > 0) {
 
-            (findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getBaseContext(), QuestionActivity.class);
@@ -175,12 +174,12 @@ public class QuestionActivity extends AppCompatActivity {
             });
         }
         else
-            ((Button) findViewById(R.id.button1)).setVisibility(View.GONE);
+            findViewById(R.id.button1).setVisibility(View.GONE);
 
-        TextView title = (TextView) findViewById(R.id.textView1);
-        TextView title1 = (TextView) findViewById(R.id.textView2);
-        TextView title2 = (TextView) findViewById(R.id.textView);
-        TextView serial = (TextView) findViewById(R.id.Serial);
+        TextView title = findViewById(R.id.textView1);
+        TextView title1 = findViewById(R.id.textView2);
+        TextView title2 = findViewById(R.id.textView);
+        TextView serial = findViewById(R.id.Serial);
 
         // category 0 reads the pages table, any other category pagestwo
         Cursor c;

@@ -109,7 +109,7 @@ public class AlertActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alertlayout);
 
-        toolbar =(Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -122,7 +122,7 @@ public class AlertActivity extends AppCompatActivity {
 
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
-        LinearLayout lone =(LinearLayout) findViewById(R.id.adnew);
+        LinearLayout lone = findViewById(R.id.adnew);
         lone.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
@@ -176,7 +176,7 @@ public class AlertActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title_text)).setText(htmlHelper.toHtmlText(title));
         ((TextView) findViewById(R.id.detail_text)).setText(message);
         ((TextView) findViewById(R.id.dated)).setText(dated);
-        TextView lnkalert =(TextView) findViewById(R.id.linktext);
+        TextView lnkalert = findViewById(R.id.linktext);
         lnkalert.setText(link);
 
         // An empty link hides its view. The click listener is still attached but cannot be reached

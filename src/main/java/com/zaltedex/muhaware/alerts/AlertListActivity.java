@@ -28,7 +28,7 @@ public class AlertListActivity extends Activity {
         Cursor cursor = new DatabaseHelper(this, HtmlFormatter.getDbName()).openDatabase()
                 .rawQuery("SELECT * FROM alerts ORDER BY _id DESC", null);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, cursor,
                 new String[]{"title", "dated"}, new int[]{android.R.id.text1, android.R.id.text2}, 0));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
