@@ -153,9 +153,9 @@ public class PagesTest {
     @Test
     public void adContainerFollowsShowAdsAndAdIsRequested() {
         ShadowLog.clear();
-        LinearLayout lone = (LinearLayout) page(0, 0).findViewById(R.id.lone);
-        assertTrue(lone.getChildAt(0) instanceof AdView);
-        assertEquals(View.VISIBLE, lone.getVisibility());
+        LinearLayout adContainer = (LinearLayout) page(0, 0).findViewById(R.id.lone);
+        assertTrue(adContainer.getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, adContainer.getVisibility());
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
 
         RuntimeEnvironment.getApplication().getSharedPreferences(

@@ -103,8 +103,8 @@ public class QuestionActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
-        LinearLayout lone = findViewById(R.id.lone);
-        lone.addView(adView);
+        LinearLayout adContainer = findViewById(R.id.lone);
+        adContainer.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -115,9 +115,9 @@ public class QuestionActivity extends AppCompatActivity {
         // The ad is requested whatever the setting is. Only the visibility of its container
         // depends on showAds().
         if(adsEnabled)
-        lone.setVisibility(View.VISIBLE);
+        adContainer.setVisibility(View.VISIBLE);
         else
-        lone.setVisibility(View.GONE);
+        adContainer.setVisibility(View.GONE);
 
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
         Tracker tracker = analytics.newTracker(R.xml.tracker_config);
@@ -176,9 +176,9 @@ public class QuestionActivity extends AppCompatActivity {
         else
             findViewById(R.id.button1).setVisibility(View.GONE);
 
-        TextView title = findViewById(R.id.textView1);
-        TextView title1 = findViewById(R.id.textView2);
-        TextView title2 = findViewById(R.id.textView);
+        TextView questionView = findViewById(R.id.textView1);
+        TextView answerView = findViewById(R.id.textView2);
+        TextView explanationView = findViewById(R.id.textView);
         TextView serial = findViewById(R.id.Serial);
 
         // category 0 reads the pages table, any other category pagestwo
@@ -218,9 +218,9 @@ public class QuestionActivity extends AppCompatActivity {
 
         // The serial number is read from the cursor before it is closed below.
         serial.setText(c.getString(0) + ".");
-        title.setText(question);
-        title1.setText(answer);
-        title2.setText(explanation);
+        questionView.setText(question);
+        answerView.setText(answer);
+        explanationView.setText(explanation);
 
         c.close();
 

@@ -122,8 +122,8 @@ public class AlertActivity extends AppCompatActivity {
 
         adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 
-        LinearLayout lone = findViewById(R.id.adnew);
-        lone.addView(adView);
+        LinearLayout adContainer = findViewById(R.id.adnew);
+        adContainer.addView(adView);
 
         AdRequest adRequest =new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -134,9 +134,9 @@ public class AlertActivity extends AppCompatActivity {
         // The ad is loaded whatever the setting is. Only its container is hidden when ads are
         // disabled.
         if(adsEnabled)
-            lone.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
         else
-            lone.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
 
         // Initial declaration part
 
@@ -176,17 +176,17 @@ public class AlertActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title_text)).setText(htmlHelper.toHtmlText(title));
         ((TextView) findViewById(R.id.detail_text)).setText(message);
         ((TextView) findViewById(R.id.dated)).setText(dated);
-        TextView lnkalert = findViewById(R.id.linktext);
-        lnkalert.setText(link);
+        TextView linkView = findViewById(R.id.linktext);
+        linkView.setText(link);
 
         // An empty link hides its view. The click listener is still attached but cannot be reached
         // while the view is hidden.
         if(link.equals(""))
-            lnkalert.setVisibility(View.GONE);
+            linkView.setVisibility(View.GONE);
         else
-            lnkalert.setVisibility(View.VISIBLE);
+            linkView.setVisibility(View.VISIBLE);
 
-        lnkalert.setOnClickListener(new View.OnClickListener()
+        linkView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
